@@ -1,0 +1,7 @@
+// Stand-in for Cocoa's NSDraggingInfo: what a drop hands to its destination.
+package com.apple.cocoa.application;
+
+public interface NSDraggingInfo {
+
+    NSPasteboard draggingPasteboard();
+}
