@@ -125,6 +125,8 @@ public class OpenDocHandler extends NSObject {
 		System.out.println("Can't change the folder name");
 		System.exit(1);
 	    }
+	    targetList.set(targetList.indexOf(currentTargetObj), newName.getPath());
+	    currentTargetObj = newName.getPath();
 	    currentTarget = newName;
 	}else{
 	    topName = new String(topName.substring(0,topName.length()-10));
@@ -143,6 +145,10 @@ public class OpenDocHandler extends NSObject {
 	    fContents.load(ist);
 	    ist.close();
 	}catch(Exception e){
+	    if(newStringFile.exists()){
+		System.out.println("Can't read the strings file");
+		return;
+	    }
 	}
 	fContents.setProperty(topName,((NSControl)localizedName).stringValue());
 	try{
@@ -194,7 +200,7 @@ public class OpenDocHandler extends NSObject {
 			}
 			// language id: file name without ".strings"
 			String key = localizeFiles[i].getName().substring(0,localizeFiles[i].getName().length() - 8);
-			String val = fContents.getProperty(itemName);
+			String val = fContents.getProperty(itemName, "");
 			targetLocalize.setProperty(key, val);
 			if(langTable.getProperty(localizedLangTable.getProperty(languagePop.titleOfSelectedItem())).equals(key)){
 			    ((NSControl)localizedName).setStringValue(val);

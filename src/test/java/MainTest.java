@@ -97,6 +97,12 @@ public class MainTest {
         assertEquals("\"Photos\"=\"Fotos\";\n", read("Photos", "en"));
         assertEquals("\"Photos\"=\"写真\";\n", read("Photos", "ja"));
         assertNotNull(find(Window.class, null));
+        handler.setTarget(tmp.newFolder("B").getPath());
+        click("Next");
+        assertEquals("Photos.localized", handler.folderName.stringValue());
+        Files.write(new File(tmp.getRoot(), "Photos.localized/.localized/ja.strings").toPath(), "/* c */\n".getBytes());
+        click("Set Name");
+        assertEquals("/* c */\n", read("Photos", "ja"));
     }
 
     @Test
@@ -128,6 +134,7 @@ public class MainTest {
         File x = tmp.newFolder("X.localized", ".localized");
         Files.write(new File(x, "de.strings").toPath(), "\"X\"=\"Ix\";\n".getBytes("UTF-8"));
         Files.write(new File(x, "en.strings").toPath(), "\"X\"=\"Ex\";\n".getBytes("UTF-8"));
+        Files.write(new File(x, "fr.strings").toPath(), "\"Z\"=\"z\";\n".getBytes("UTF-8"));
         launch(x.getParentFile(), tmp.newFolder("Y.localized"));
         assertEquals("Ex", handler.localizedName.stringValue());
         click("Cancel Localizing");

@@ -2,7 +2,6 @@
 package com.apple.cocoa.foundation;
 
 import java.io.File;
-import java.util.Locale;
 
 public class NSBundle {
 
@@ -28,16 +27,8 @@ public class NSBundle {
         return key;
     }
 
-    // null preferences: the user's language
+    // English, the one localization, is the one preferred
     public static NSArray preferredLocalizations(NSArray localizations, NSArray preferences) {
-        Locale user = Locale.getDefault();
-        Object preferred = localizations.objectAtIndex(0);
-        for (int i = 0; i < localizations.count(); i++) {
-            Object localization = localizations.objectAtIndex(i);
-            if (localization.equals(user.getLanguage()) || localization.equals(user.getDisplayLanguage(Locale.ENGLISH))) {
-                preferred = localization;
-            }
-        }
-        return new NSArray(new Object[]{preferred});
+        return localizations;
     }
 }
