@@ -51,9 +51,9 @@ public class OpenDocHandler extends NSObject {
 	openPanel.setAllowsMultipleSelection(true);
 	openPanel.beginSheetForDirectory(null, null, null, abortButton.window(), this,
 	    new NSSelector("openPanelDidEnd", new Class[]{
-		nsOpenPanelClass == null ? (nsOpenPanelClass = classForName("com.apple.cocoa.application.NSOpenPanel")) : nsOpenPanelClass,
+		NSOpenPanel.class,
 		Integer.TYPE,
-		objectClass == null ? (objectClass = classForName("java.lang.Object")) : objectClass}), null);
+		Object.class}), null);
     }
     public void openPanelDidEnd(NSOpenPanel sheet, int returnCode, Object contextInfo) {
 	if (returnCode==1) {
@@ -255,16 +255,6 @@ public class OpenDocHandler extends NSObject {
             if(prefLanguage.indexOf(langName) > -1){
                 languagePop.selectItemWithTitle(menuItem);
             }
-	}
-    }
-    // cached Class objects for the selector's parameter types
-    static Class nsOpenPanelClass;
-    static Class objectClass;
-    static Class classForName(String className) {
-	try{
-	    return Class.forName(className);
-	}catch(ClassNotFoundException e){
-	    throw new NoClassDefFoundError(e.getMessage());
 	}
     }
 
