@@ -1,11 +1,9 @@
 import com.apple.cocoa.application.NSApplication;
 import com.apple.cocoa.application.NSButton;
-import com.apple.cocoa.application.NSControl;
 import com.apple.cocoa.application.NSOpenPanel;
 import com.apple.cocoa.application.NSPopUpButton;
 import com.apple.cocoa.application.NSTextField;
 import com.apple.cocoa.application.NSView;
-import com.apple.cocoa.application.NSWindow;
 import com.apple.cocoa.foundation.NSArray;
 import com.apple.cocoa.foundation.NSBundle;
 import com.apple.cocoa.foundation.NSNotification;
@@ -66,7 +64,7 @@ public class OpenDocHandler extends NSObject {
 	}else{
 	    return;
 	}
-	((NSWindow)sheet).close();
+	sheet.close();
 	setTopOfTargetList();
     }
 
@@ -150,7 +148,7 @@ public class OpenDocHandler extends NSObject {
 		return;
 	    }
 	}
-	fContents.setProperty(topName,((NSControl)localizedName).stringValue());
+	fContents.setProperty(topName,localizedName.stringValue());
 	try{
 	    OutputStream ost = new FileOutputStream(newStringFile);
 	    fContents.store(ost);
@@ -179,13 +177,13 @@ public class OpenDocHandler extends NSObject {
             abortButton.window().makeKeyAndOrderFront(this);
 	    currentTargetObj = targetList.firstElement();
 	    currentTarget = new File((String)currentTargetObj);
-	    ((NSControl)folderName).setStringValue(currentTarget.getName());
-	    ((NSControl)path).setStringValue(currentTarget.getPath());
+	    folderName.setStringValue(currentTarget.getName());
+	    path.setStringValue(currentTarget.getPath());
             String itemName = new String(currentTarget.getName());
 	    if(itemName.endsWith(".localized")){
-                ((NSControl)cancelLocalButton).setEnabled(true);
+                cancelLocalButton.setEnabled(true);
 		itemName = new String(itemName.substring(0,itemName.length() - 10));
-		((NSControl)localizedName).setStringValue("");
+		localizedName.setStringValue("");
 		File newPackage = new File(currentTarget, ".localized");
 		if(newPackage.exists()){
 		    File[] localizeFiles = newPackage.listFiles(new LocalizedFilter());
@@ -203,35 +201,35 @@ public class OpenDocHandler extends NSObject {
 			String val = fContents.getProperty(itemName, "");
 			targetLocalize.setProperty(key, val);
 			if(langTable.getProperty(localizedLangTable.getProperty(languagePop.titleOfSelectedItem())).equals(key)){
-			    ((NSControl)localizedName).setStringValue(val);
+			    localizedName.setStringValue(val);
 			}
 		    }
 		}
 	    }else{
-                ((NSControl)cancelLocalButton).setEnabled(false);
+                cancelLocalButton.setEnabled(false);
 	    }
 	}else{
-	    ((NSControl)folderName).setStringValue("");
-	    ((NSControl)path).setStringValue("");
-	    ((NSControl)localizedName).setStringValue("");
+	    folderName.setStringValue("");
+	    path.setStringValue("");
+	    localizedName.setStringValue("");
 	}
         if(targetList.size() > 1){
-            ((NSControl)nextButton).setEnabled(true);
-            ((NSControl)setButton).setEnabled(true);
-            ((NSControl)setStayButton).setEnabled(true);
+            nextButton.setEnabled(true);
+            setButton.setEnabled(true);
+            setStayButton.setEnabled(true);
             setButton.setTitle(NSBundle.localizedString("Set Name and Next"));
-            ((NSControl)msg1).setStringValue(new StringBuffer().append(targetList.size()).append(NSBundle.localizedString(" items remainds.")).toString());
+            msg1.setStringValue(targetList.size() + NSBundle.localizedString(" items remainds."));
         }else if(targetList.size() == 0){
-            ((NSControl)nextButton).setEnabled(false);
-            ((NSControl)setButton).setEnabled(false);
-            ((NSControl)setStayButton).setEnabled(false);
-            ((NSControl)msg1).setStringValue("");
+            nextButton.setEnabled(false);
+            setButton.setEnabled(false);
+            setStayButton.setEnabled(false);
+            msg1.setStringValue("");
         }else{
-	    ((NSControl)nextButton).setEnabled(false);
-	    ((NSControl)setStayButton).setEnabled(true);
-            ((NSControl)setButton).setEnabled(true);
+	    nextButton.setEnabled(false);
+	    setStayButton.setEnabled(true);
+            setButton.setEnabled(true);
 	    setButton.setTitle(NSBundle.localizedString("Set Name and Quit"));
-            ((NSControl)msg1).setStringValue("");
+            msg1.setStringValue("");
         }
     }
 
