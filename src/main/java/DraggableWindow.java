@@ -15,7 +15,7 @@ Object[] typeObj = {"NSFilenamesPboardType"};
     }
 
     public int draggingEntered(NSDraggingInfo draggingInfo) {
-return 4;
+return NSDraggingInfo.DragOperationGeneric;
     }
 
     public boolean performDragOperation(NSDraggingInfo aDraggingInfo) {

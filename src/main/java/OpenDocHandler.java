@@ -54,7 +54,7 @@ public class OpenDocHandler extends NSObject {
 		Object.class}), null);
     }
     public void openPanelDidEnd(NSOpenPanel sheet, int returnCode, Object contextInfo) {
-	if (returnCode==1) {
+	if (returnCode==NSOpenPanel.OKButton) {
 	    NSArray selections = sheet.filenames();
 	    Enumeration enumeration = selections.objectEnumerator();
 	    for(int i = 0; enumeration.hasMoreElements(); ){

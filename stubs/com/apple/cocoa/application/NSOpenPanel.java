@@ -10,6 +10,8 @@ import javax.swing.JFileChooser;
 
 public class NSOpenPanel extends NSWindow {
 
+    public static final int OKButton = 1;
+
     private final JFileChooser chooser = new JFileChooser();
     private boolean canChooseFiles = true;
     private boolean canChooseDirectories;
@@ -30,12 +32,12 @@ public class NSOpenPanel extends NSWindow {
         chooser.setMultiSelectionEnabled(flag);
     }
 
-    // the delegate gets (panel, 1 for OK or 0 for Cancel, contextInfo)
+    // the delegate gets (panel, OKButton or 0 for Cancel, contextInfo)
     public void beginSheetForDirectory(String path, String name, NSArray fileTypes, NSWindow docWindow,
             Object modalDelegate, NSSelector didEndSelector, Object contextInfo) {
         chooser.setFileSelectionMode(!canChooseFiles ? JFileChooser.DIRECTORIES_ONLY
                 : canChooseDirectories ? JFileChooser.FILES_AND_DIRECTORIES : JFileChooser.FILES_ONLY);
-        int returnCode = chooser.showOpenDialog(docWindow.frame) == JFileChooser.APPROVE_OPTION ? 1 : 0;
+        int returnCode = chooser.showOpenDialog(docWindow.frame) == JFileChooser.APPROVE_OPTION ? OKButton : 0;
         didEndSelector.invoke(modalDelegate, new Object[]{this, returnCode, contextInfo});
     }
 
